@@ -1,0 +1,10 @@
+package io.trino.spi.connector;
+
+public enum QueryCompletionStatus
+{
+    /**
+     * The completion outcome passed to query completion listeners.
+     */
+    FINISHED,
+    FAILED
+}

@@ -1,0 +1,7 @@
+package io.trino.spi.eventlistener;
+
+public enum CedrusDataAccessControlEventType
+{
+    READ,
+    WRITE,
+}

@@ -1,0 +1,8 @@
+package io.trino.spi.eventlistener;
+
+public enum CedrusDataAuthenticationEventSource
+{
+    TRINO_PROTOCOL,
+    FLIGHT_PROTOCOL,
+    WEB_UI,
+}
