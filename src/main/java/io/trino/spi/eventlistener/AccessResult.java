@@ -1,0 +1,10 @@
+package io.trino.spi.eventlistener;
+
+/**
+ * Outcome of an audited request: allowed or denied.
+ */
+public enum AccessResult
+{
+    ALLOW,
+    DENY,
+}
