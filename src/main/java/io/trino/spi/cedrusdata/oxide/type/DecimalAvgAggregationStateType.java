@@ -115,8 +115,8 @@ public class DecimalAvgAggregationStateType
     @Override
     public boolean equals(Object other)
     {
-        // equal only to VARBINARY, the Trino type carrying this state
-        return other == VarbinaryType.VARBINARY;
+        // equal to every state of this class and to VARBINARY, the Trino type carrying this state
+        return other instanceof DecimalAvgAggregationStateType || other == VarbinaryType.VARBINARY;
     }
 
     @Override

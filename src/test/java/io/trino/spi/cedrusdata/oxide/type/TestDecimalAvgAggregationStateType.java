@@ -41,7 +41,7 @@ final class TestDecimalAvgAggregationStateType
     void testCarrierAndLayout()
     {
         assertThat(stateType.trinoStateType()).isEqualTo(VARBINARY);
-        assertThat(stateType).isEqualTo(VARBINARY);
+        assertThat(stateType).isEqualTo(VARBINARY).isEqualTo(new DecimalAvgAggregationStateType(createDecimalType(12, 3)));
         assertThat(stateType.getAggregationRowStateType().getDisplayName()).isEqualTo("row(sum decimal(12,3), count bigint)");
     }
 }
