@@ -16,12 +16,16 @@ public interface CatalogDataCache
     void warm(DataCacheEntryContext context, Consumer<DataCacheBlockWriter> writeBlocks);
 
     /**
-     * Reads an entry that holds one slice; an empty result means a miss, or a reader already
-     * closed.
+     * Reads an entry that holds one slice and closes its reader; an empty result means a miss, or
+     * a reader already closed.
      */
     default Optional<Slice> getSlice(DataCacheEntryContext context)
     {
-        return get(context).flatMap(DataCacheBlockReader::readSingleSliceBlock);
+        return get(context).flatMap(reader -> {
+            try (reader) {
+                return reader.readSingleSliceBlock();
+            }
+        });
     }
 
     /**

@@ -26,11 +26,13 @@ final class TestCatalogDataCache
     @Test
     void testWarmedSliceReadsBack()
     {
-        CatalogDataCache cache = inMemoryCache();
+        List<ListBlockReader> opened = new ArrayList<>();
+        CatalogDataCache cache = inMemoryCache(opened);
         assertThat(cache.getSlice(context)).isEmpty();
 
         cache.warmSlice(context, utf8Slice("footer"));
         assertThat(cache.getSlice(context)).contains(utf8Slice("footer"));
+        assertThat(opened).allMatch(ListBlockReader::isClosed).hasSize(1);
 
         DataCacheBlockReader reader = cache.get(context).orElseThrow();
         reader.close();
@@ -94,11 +96,14 @@ final class TestCatalogDataCache
     /**
      * The engine's catalog cache in its plainest form: entries held in a map, by key.
      */
-    private static CatalogDataCache inMemoryCache()
+    private static CatalogDataCache inMemoryCache(List<ListBlockReader> opened)
     {
         Map<DataCacheEntryKey, List<Block>> entries = new HashMap<>();
         InvocationHandler handler = (proxy, method, args) -> switch (method.getName()) {
-            case "get" -> Optional.ofNullable(entries.get(((DataCacheEntryContext) args[0]).getKey())).map(ListBlockReader::new);
+            case "get" -> Optional.ofNullable(entries.get(((DataCacheEntryContext) args[0]).getKey())).map(ListBlockReader::new).map(reader -> {
+                opened.add(reader);
+                return reader;
+            });
             case "warm" -> {
                 List<Block> blocks = new ArrayList<>();
                 ((Consumer<DataCacheBlockWriter>) args[1]).accept(blocks::add);
