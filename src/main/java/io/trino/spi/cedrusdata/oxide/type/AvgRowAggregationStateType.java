@@ -71,7 +71,7 @@ public class AvgRowAggregationStateType
     @Override
     public Object getObjectValue(ConnectorSession session, Block block, int position)
     {
-        return rowType.getObject(block, position);
+        return rowType.getObjectValue(session, block, position);
     }
 
     @Override

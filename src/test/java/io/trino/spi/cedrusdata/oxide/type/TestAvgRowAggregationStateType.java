@@ -3,7 +3,6 @@ package io.trino.spi.cedrusdata.oxide.type;
 import io.trino.spi.block.Block;
 import io.trino.spi.block.BlockBuilder;
 import io.trino.spi.block.RowBlockBuilder;
-import io.trino.spi.block.SqlRow;
 import io.trino.spi.type.RowType;
 import org.junit.jupiter.api.Test;
 
@@ -49,8 +48,6 @@ final class TestAvgRowAggregationStateType
         stateType.appendTo(block, 0, copyBuilder);
         Block copy = copyBuilder.build();
 
-        assertThat(stateType.trinoStateType().getObjectValue(null, copy, 0)).isEqualTo(List.of(7.5, "n", 3L));
-        SqlRow row = (SqlRow) stateType.getObjectValue(null, copy, 0);
-        assertThat(BIGINT.getLong(row.getRawFieldBlock(2), row.getRawIndex())).isEqualTo(3);
+        assertThat(stateType.getObjectValue(null, copy, 0)).isEqualTo(List.of(7.5, "n", 3L));
     }
 }
