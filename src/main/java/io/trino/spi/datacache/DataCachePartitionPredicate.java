@@ -24,7 +24,7 @@ public interface DataCachePartitionPredicate
                 }
 
                 @Override
-                public boolean test(Map<String, NullableValue> stringNullableValueMap)
+                public boolean test(Map<String, NullableValue> partitionValues)
                 {
                     return true;
                 }
